@@ -14,7 +14,7 @@ internal abstract class NotebookInsertVariableCellAction(
   /**
    * Stores the above/below direction given by each subclass.
    */
-  protected val forceInsertDirection: ActionDestination? = direction
+  protected override val forceInsertDirection: ActionDestination? = direction
 
   override fun createActionUpdater(): JupyterActonUpdater {
     return super.createActionUpdater().derive {

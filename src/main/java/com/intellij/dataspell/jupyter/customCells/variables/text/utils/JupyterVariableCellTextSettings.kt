@@ -1,0 +1,10 @@
+package com.intellij.dataspell.jupyter.customCells.variables.text.utils
+
+import com.intellij.openapi.util.registry.Registry
+
+object JupyterVariableCellTextSettings {
+  /**
+   * Reads the registry key on every call, so a changed value applies at the next check.
+   */
+  fun isEnabled(): Boolean = Registry.`is`("dataspell.variable.text.cell.enabled")
+}
