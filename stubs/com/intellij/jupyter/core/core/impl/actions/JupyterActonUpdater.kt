@@ -25,6 +25,6 @@ class JupyterActonUpdater {
 object NotebookCellConverter {
   /** Puts [newCell] in the place of [interval]. */
   fun replaceCellWithUndoSupport(editor: EditorImpl, newCell: JupyterCell, interval: NotebookCellLines.Interval, lines: NotebookCellLines) {
-    editor.getNotebookFile().notebook.changeCells { set(lines.intervals.indexOf(interval), newCell) }
+    editor.getNotebookFile().notebook.changeCells { set(interval.ordinal, newCell) }
   }
 }
