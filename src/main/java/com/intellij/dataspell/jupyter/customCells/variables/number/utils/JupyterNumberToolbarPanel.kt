@@ -24,7 +24,7 @@ private const val TEXT_WIDTH = 40
 /**
  * The variable's name, a field for its value and buttons that step it by the increment.
  */
-internal class NumberToolbarPanelJupyter(editor: EditorImpl, cell: EditorCell) :
+internal class JupyterNumberToolbarPanel(editor: EditorImpl, cell: EditorCell) :
   JupyterVariableCellToolbarPanelBase(editor, cell, JUPYTER_CELL_TYPE_NUMBER_FIELD) {
   override fun initializeMetadata() {
     getNotebookCell()?.let(JupyterVariableCellNumberProvider::initializeMetadata)

@@ -34,7 +34,7 @@ object JupyterVariableCellNumberProvider : JupyterVariableCellProvider,
     }
 
     override fun createPanel(editor: EditorImpl, cell: EditorCell): JComponent {
-        return NumberToolbarPanelJupyter(editor, cell)
+        return JupyterNumberToolbarPanel(editor, cell)
     }
 
     /**
