@@ -17,8 +17,8 @@ import com.intellij.openapi.actionSystem.CommonDataKeys
 import java.awt.event.MouseEvent
 
 internal class JupyterVariableCellSettingsAction : JupyterEditorActionBase() {
-  override fun actionPerformed(event: AnActionEvent) {
-    val editor = event.getData(CommonDataKeys.EDITOR) ?: return
+  override fun actionPerformed(e: AnActionEvent) {
+    val editor = e.getData(CommonDataKeys.EDITOR) ?: return
     val currentCell = editor.getCellSelectionModel()?.primarySelectedCell ?: return
     val notebook = editor.getNotebookFile().notebook
     // The cell is found by the primary selection's ordinal. With no editor, selection or cell,
@@ -28,8 +28,8 @@ internal class JupyterVariableCellSettingsAction : JupyterEditorActionBase() {
     val cellType = cell.cellTypeProvider.jupyterCellType
     // Both values may be null. The point is set only for mouse events, so keyboard invocation
     // passes null.
-    val component = event.inputEvent?.component
-    val pointOnScreen = (event.inputEvent as? MouseEvent)?.locationOnScreen
+    val component = e.inputEvent?.component
+    val pointOnScreen = (e.inputEvent as? MouseEvent)?.locationOnScreen
     // A cell type with no registered settings provider does nothing.
     JupyterVariableCellProviderRegistry.getSettingsProvider(cellType)?.showSettingsPopup(cell, component, pointOnScreen)
   }

@@ -33,7 +33,7 @@ private class JupyterVariableConvertToCodeAction private constructor() : AnActio
   }
 
   override fun actionPerformed(e: AnActionEvent) {
-    val selectedCellIntervals = NotebookDataContext.getSelectedCellInterval(e.dataContext) ?: return
+    val selectedCellInterval = NotebookDataContext.getSelectedCellInterval(e.dataContext) ?: return
 
     val notebookFile = e.notebookFile ?: return
 
@@ -42,7 +42,7 @@ private class JupyterVariableConvertToCodeAction private constructor() : AnActio
     val project = editor.project ?: return
 
     // The interval's ordinal is used as the cell index in the notebook model.
-    val cell = notebookFile.notebook.getCellOrNull(selectedCellIntervals.ordinal) ?: return
+    val cell = notebookFile.notebook.getCellOrNull(selectedCellInterval.ordinal) ?: return
 
     // With no generated code, the cell still becomes an empty code cell.
     val text = cell.generateCode() ?: ""
@@ -53,7 +53,7 @@ private class JupyterVariableConvertToCodeAction private constructor() : AnActio
     WriteCommandAction.writeCommandAction(project)
       .withName(e.presentation.text)
       .run<Throwable> {
-        NotebookCellConverter.replaceCellWithUndoSupport(editor, codeCell, selectedCellIntervals, NotebookCellLines.get(editor))
+        NotebookCellConverter.replaceCellWithUndoSupport(editor, codeCell, selectedCellInterval, NotebookCellLines.get(editor))
       }
   }
 

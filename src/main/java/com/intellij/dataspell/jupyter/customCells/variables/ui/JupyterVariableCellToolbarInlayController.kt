@@ -58,9 +58,9 @@ internal class JupyterVariableCellToolbarInlayController(
   fun buildMainPanel(): JComponent {
     builtPanel?.let { return it }
     // An unsupported cell type gets an empty placeholder rather than failing construction.
-    val p = resolveProvider()?.createPanel(editor, cell) ?: DefaultUnsupportedPanel()
-    builtPanel = p
-    return p
+    val panel = resolveProvider()?.createPanel(editor, cell) ?: DefaultUnsupportedPanel()
+    builtPanel = panel
+    return panel
   }
 
   private fun resolveProvider(): JupyterVariableCellToolbarSupport? {
