@@ -38,8 +38,7 @@ internal abstract class NotebookInsertMultipleChoiceDropdownBaseAction(
 
   override fun update(e: AnActionEvent) {
     // The registry flag controls visibility only; the enabled state is left unchanged.
-    val enabled = Registry.`is`("dataspell.variable.cells.menu.enabled")
-    e.presentation.isVisible = enabled
+    e.presentation.isVisible = Registry.`is`("dataspell.variable.cells.menu.enabled")
   }
 
   override fun getActionUpdateThread(): ActionUpdateThread {

@@ -20,7 +20,7 @@ private class JupyterVariableConvertToCodeAction private constructor() : AnActio
     val cell = NotebookDataContext.getSelectedCellInterval(e.dataContext)
 
     if (cell == null || !cell.isVariableCell()) {
-      e.presentation.setEnabledAndVisible(false)
+      e.presentation.isEnabledAndVisible = false
     }
     else {
       e.presentation.isEnabledAndVisible = true

@@ -3,7 +3,6 @@ package com.intellij.dataspell.jupyter.customCells.variables.ui
 import com.intellij.ui.JBColor
 import com.intellij.util.ui.JBUI
 import java.awt.Graphics
-import java.awt.Graphics2D
 import javax.swing.JLabel
 import org.jetbrains.annotations.Nls
 
@@ -12,8 +11,7 @@ internal class LabelWithPythonIdentifierErrorChecking(@Nls text: String) : JLabe
     super.paintComponent(g)
 
     if (!text.isValidPythonIdentifier) {
-      val g2d = g as Graphics2D
-      g2d.color = JBColor.RED
+      g.color = JBColor.RED
 
       // The red zigzag fills the bottom two pixel rows. Each step is 4 px scaled, with its peak at
       // step/2 (2 px at 100% scale).
@@ -21,8 +19,8 @@ internal class LabelWithPythonIdentifierErrorChecking(@Nls text: String) : JLabe
       val step = JBUI.scale(4)
       var x = 0
       while (x < width) {
-        g2d.drawLine(x, y, x + step / 2, y + 2)
-        g2d.drawLine(x + step / 2, y + 2, x + step, y)
+        g.drawLine(x, y, x + step / 2, y + 2)
+        g.drawLine(x + step / 2, y + 2, x + step, y)
         x += step
       }
     }

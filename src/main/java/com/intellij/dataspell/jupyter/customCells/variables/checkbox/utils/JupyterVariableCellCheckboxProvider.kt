@@ -59,7 +59,7 @@ object JupyterVariableCellCheckboxProvider : JupyterVariableCellProvider, Jupyte
     showDynamicTextFieldsPopup(
       fieldDescriptors = fieldDescriptors,
       onSave = { values ->
-        val newName = values.getOrNull(0) as String? ?: ""
+        val newName = values.getOrNull(0) ?: ""
 
         cell.setVariableCheckboxMetadata(
           cell.getVariableCheckboxMetadata()?.copy(variableName = newName)

@@ -45,7 +45,7 @@ object JupyterVariableCellNumberProvider : JupyterVariableCellProvider,
         val meta = getVariableNumberMetadata(cell) ?: return null
         val name = meta.variableName?.takeIf { it.isNotBlank() } ?: return null
         val variableValue = meta.variableValue ?: 0
-        return "$name = ${variableValue}"
+        return "$name = $variableValue"
     }
 
     override fun showSettingsPopup(cell: JupyterCell, anchorComponent: Component?, anchorPoint: Point?) {
